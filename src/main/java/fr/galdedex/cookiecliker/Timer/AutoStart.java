@@ -61,8 +61,8 @@ public class AutoStart extends BukkitRunnable{
 			{
 	    		ItemStack cookie = new ItemStack(Material.COOKIE);
 	    		ItemMeta cookieM = cookie.getItemMeta();
-	    		// This shows cookiestats, the balance read before this run's production was added.
-	    		cookieM.setDisplayName(main.getConfig().getString("Gui.Cookie.Nom").replace("&", "§").replace("%cookie%", cookiestats+""));
+	    		// This shows end, the balance with this run's production added.
+	    		cookieM.setDisplayName(main.getConfig().getString("Gui.Cookie.Nom").replace("&", "§").replace("%cookie%", end+""));
 	    		ArrayList<String> lorecookie = new ArrayList<String>();
 	    		lorecookie.add(main.getConfig().getString("Gui.Cookie.Lore").replace("&", "§").replace("%cps%", cps+""));
 	    		cookieM.setLore(lorecookie);
