@@ -5,6 +5,7 @@ import java.io.File;
 import java.io.PrintStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.Comparator;
 import java.util.stream.Stream;
 
@@ -36,7 +37,7 @@ public abstract class ServeurTest {
 	public void demarrer() throws Exception {
 		File racine = new File("target/serveur");
 		if (racine.exists()) {
-			try (Stream<java.nio.file.Path> fichiers = Files.walk(racine.toPath())) {
+			try (Stream<Path> fichiers = Files.walk(racine.toPath())) {
 				fichiers.sorted(Comparator.reverseOrder()).forEach(f -> f.toFile().delete());
 			}
 		}
