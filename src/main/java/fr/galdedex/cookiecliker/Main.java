@@ -8,6 +8,7 @@ import fr.galdedex.cookiecliker.Top.Top;
 import fr.galdedex.cookiecliker.admin.Admin;
 
 import java.io.File;
+import java.io.IOException;
 
 import org.bukkit.Bukkit;
 import org.bukkit.configuration.file.FileConfiguration;
@@ -61,6 +62,12 @@ public class Main extends JavaPlugin{
 	}
 	@Override
 	public void onDisable(){
+		// Balances earned with the menu closed are only in memory until now.
+		try {
+			stats.save(filestats);
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
 		instance = null;
 	}
 	

@@ -26,5 +26,15 @@ public class AutoStartTest extends ServeurTest {
 		// Once more in the next 20 ticks.
 		jouer("tick 20");
 		assertEquals(124, enregistre().getInt("Cookies.Alice"));
+
+		// Bob's production, only in memory while no menu is open, outlasts a join and the stop.
+		jouer("Alice close", "tick 20", "join Carol");
+		assertEquals(3 * cps, Main.stats.getInt("Cookies.Bob"));
+		// A balance stops at the highest int instead of turning negative.
+		jouer("console /cookie set Alice 2147483640", "tick 20", "Alice /cookie", "Alice click 20");
+		assertEquals(Integer.MAX_VALUE, enregistre().getInt("Cookies.Alice"));
+		jouer("Alice close", "tick 20");
+		serveur.stop();
+		assertEquals(5 * cps, enregistre().getInt("Cookies.Bob"));
 	}
 }

@@ -65,7 +65,7 @@ public class cookieCmd implements CommandExecutor{
 		}
 		if(args[0].equalsIgnoreCase("give"))
 		{
-			nombre = nombre + Main.stats.getInt("Cookies."+args[1]);
+			nombre = (int) Math.min(Integer.MAX_VALUE, (long) nombre + Main.stats.getInt("Cookies."+args[1]));
 		}
 		Main.stats.set("Cookies."+args[1], nombre);
 		try

@@ -34,6 +34,8 @@ public class GuiEvent implements Listener{
     	if (e.getInventory().getTitle().equalsIgnoreCase(admin)) {e.setCancelled(true);}
     	// Clicking outside the inventory yields no item
     	if (e.getCurrentItem() == null) {return;}
+    	// The slots below are the menu's: a click in the player's own inventory under it is none of them.
+    	if (e.getRawSlot() >= e.getInventory().getSize()) {return;}
         // Each action needs the title, the item type and the slot index to match. Moving an item
         // in the menu layout means changing the slot here too.
         if (e.getInventory().getTitle().equalsIgnoreCase(name) && e.getCurrentItem().getType() == Material.COOKIE  && e.getSlot() == 20)
@@ -43,7 +45,7 @@ public class GuiEvent implements Listener{
         	// <name>.<key>. Both are keyed by player name, so a renamed player starts a new
         	// record.
         	int cookiestats = Main.stats.getInt("Cookies."+p.getName());
-        	Main.stats.set("Cookies."+p.getName(), cookiestats+1);
+        	Main.stats.set("Cookies."+p.getName(), (int) Math.min(Integer.MAX_VALUE, cookiestats+1L));
         	cookieCmd.OpenInv(p);
             try {
                 // The whole file is written on every cookie click. A failed save is only printed,

@@ -25,6 +25,14 @@ public class Stats implements Listener{
 	public void onJoin(PlayerJoinEvent e)
 	{
 		Player p = e.getPlayer();
+		// Balances still only in memory are written first, so reading stats.yml again keeps them.
+		try
+		{
+			Main.stats.save(Main.filestats);
+		} catch (IOException e1)
+		{
+			e1.printStackTrace();
+		}
 		this.main.createConfig();
 		
 		if(!Main.stats.isConfigurationSection(p.getName()))
@@ -55,7 +63,7 @@ public class Stats implements Listener{
 			System.out.println("§eCréation des stats pour le joueur §c"+p.getName()+" §edans le dossier §cplugins/zCookieCliker/stats.yml");
 			try
 			{
-				// The file is written only when a new section has just been created.
+				// A new section is written at once.
 				Main.stats.save(Main.filestats);
 			} catch (IOException e1)
 			{

@@ -53,7 +53,8 @@ public class AutoStart extends BukkitRunnable{
 			int end8 = po*10000;
 			int end9 = pa*25000;
 			int end10 = u*50000;
-			int end = cookiestats+end1+end2+end3+end4+end5+end6+end7+end8+end9+end10;
+			// Summed as a long and held at Integer.MAX_VALUE, so a balance never wraps to a negative.
+			int end = (int) Math.min(Integer.MAX_VALUE, (long) cookiestats+end1+end2+end3+end4+end5+end6+end7+end8+end9+end10);
 			Main.stats.set("Cookies."+p.getName(), end);
 			// Only players with the main GUI open get the cookie item refreshed and the file
 			// saved. For anyone else, the new balance stays in memory.

@@ -42,10 +42,9 @@ public class Admin implements Listener{
 		inv.setItem(45, retour);
 		
 		// Reloaded from disk, so the player count covers only saved entries, not changes still in
-		// memory. The file needs a "Cookies" section, otherwise getConfigurationSection returns
-		// null.
+		// memory. Until a "Cookies" section is saved, the count is 0.
 		FileConfiguration fc = YamlConfiguration.loadConfiguration(Main.filestats);
-		int size = fc.getConfigurationSection("Cookies").getKeys(false).size();
+		int size = fc.isConfigurationSection("Cookies") ? fc.getConfigurationSection("Cookies").getKeys(false).size() : 0;
 		
 		ItemStack info = new ItemStack(Material.DOUBLE_PLANT);
 		ItemMeta infoM = info.getItemMeta();

@@ -35,6 +35,11 @@ public class InventoryClickEvent extends Event {
 		return slot;
 	}
 
+	/** Clicks are in the menu on top, whose raw slots are its slots. */
+	public int getRawSlot() {
+		return slot;
+	}
+
 	public boolean isCancelled() {
 		return cancelled;
 	}
