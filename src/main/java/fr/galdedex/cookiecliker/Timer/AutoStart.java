@@ -43,18 +43,8 @@ public class AutoStart extends BukkitRunnable{
 			// cookies produced per run, weighted by each building's yield
 			int cps = gm*1 + rb*10+rf*50+mrf*100+mrb*500+puit*1000+et*5000+po*10000+pa*25000+u*50000;
 			Main.stats.set(p.getName()+".CpS", cps);
-			int end1 = gm*1;
-			int end2 = rb*10;
-			int end3 = rf*50;
-			int end4 = mrf*100;
-			int end5 = mrb*500;
-			int end6 = puit*1000;
-			int end7 = et*5000;
-			int end8 = po*10000;
-			int end9 = pa*25000;
-			int end10 = u*50000;
 			// Summed as a long and held at Integer.MAX_VALUE, so a balance never wraps to a negative.
-			int end = (int) Math.min(Integer.MAX_VALUE, (long) cookiestats+end1+end2+end3+end4+end5+end6+end7+end8+end9+end10);
+			int end = (int) Math.min(Integer.MAX_VALUE, (long) cookiestats+cps);
 			Main.stats.set("Cookies."+p.getName(), end);
 			// Only players with the main GUI open get the cookie item refreshed and the file
 			// saved. For anyone else, the new balance stays in memory.
