@@ -83,7 +83,7 @@ public class cookieCmd implements CommandExecutor{
 	{
 		String name = main.getConfig().getString("Gui.Nom").replace("&", "§");
 		// Slots and materials must match the ones that GuiEvent tests for.
-		Inventory inv = Bukkit.createInventory(null, 54, name+"");
+		Inventory inv = Bukkit.createInventory(null, 54, name);
 
 		ItemStack cookie = new ItemStack(Material.COOKIE);
 		ItemMeta cookieM = cookie.getItemMeta();

@@ -28,7 +28,7 @@ public class Top implements Listener{
 	public static void setClassementGuiCookie(Player p)
 	{
 		String name = main.getConfig().getString("Gui.Top").replace("&", "§");
-		Inventory inv = Bukkit.createInventory(null, 27, name+"");
+		Inventory inv = Bukkit.createInventory(null, 27, name);
 
 		// Balances live under Cookies.<name>; the section is missing until someone has one.
 		ConfigurationSection cookies = Main.stats.getConfigurationSection("Cookies");

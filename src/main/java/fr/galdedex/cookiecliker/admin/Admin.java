@@ -32,12 +32,12 @@ public class Admin implements Listener{
 		String name = main.getConfig().getString("Gui.Admin.NomGui").replace("&", "§");
 		// 54 slots is six rows of nine. Slot 45 starts the bottom row, and slots 11, 13 and 15 sit
 		// in the second row.
-		Inventory inv = Bukkit.createInventory(null, 54, name+"");
+		Inventory inv = Bukkit.createInventory(null, 54, name);
 		
 		ItemStack retour = new ItemStack(Material.BARRIER);
 		ItemMeta retourM = retour.getItemMeta();
 		String retournom = main.getConfig().getString("Gui.Admin.Item.Retour").replace("&", "§");
-		retourM.setDisplayName(retournom+"");
+		retourM.setDisplayName(retournom);
 		retour.setItemMeta(retourM);
 		inv.setItem(45, retour);
 		
@@ -76,7 +76,7 @@ public class Admin implements Listener{
 		ItemStack reset = new ItemStack(Material.REDSTONE, 1);
 		ItemMeta resetM = reset.getItemMeta();
 		String resetnom = main.getConfig().getString("Gui.Admin.Item.Set.Nom").replace("&", "§");
-		resetM.setDisplayName(resetnom+"");
+		resetM.setDisplayName(resetnom);
 		ArrayList<String> lorereset = new ArrayList<String>();
 		for(String string : main.getConfig().getStringList("Gui.Admin.Item.Set.Lore"))
 		{
