@@ -25,7 +25,8 @@ public class Stats implements Listener{
 	public void onJoin(PlayerJoinEvent e)
 	{
 		Player p = e.getPlayer();
-		// Balances still only in memory are written first, so reading stats.yml again keeps them.
+		// Balances still only in memory are written at each join. stats.yml is not read back here:
+		// it would only hold what was just written.
 		try
 		{
 			Main.stats.save(Main.filestats);
@@ -33,7 +34,6 @@ public class Stats implements Listener{
 		{
 			e1.printStackTrace();
 		}
-		this.main.createConfig();
 		
 		if(!Main.stats.isConfigurationSection(p.getName()))
 		{
